@@ -77,13 +77,11 @@ public final class QuerySection {
 		// Type and class are big-endian 16-bit values, as written by toByteArray.
 		int hi = 0xff & buf[ptr++];
 		int lo = 0xff & buf[ptr++];
-		int val = (hi << 8) | lo;
-		sect.qt = val;
+		sect.qt = (hi << 8) | lo;
 
 		hi = 0xff & buf[ptr++];
 		lo = 0xff & buf[ptr++];
-		val = (hi << 8) | lo;
-		sect.qc = val;
+		sect.qc = (hi << 8) | lo;
 		return sect;
 	}
 	
